@@ -1,14 +1,10 @@
-// Stand-in for the ad SDK's ad request (an ad service's SDK, not served): keeps what the stand-in
-// ads use and ignores the rest.
+// Stand-in for the ad SDK's ad request (an ad service's SDK, not served): keeps the code id, ad count
+// and express size that the stand-in ads use, and ignores the rest.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     String codeId;
-    String mediaExtra;
-    int orientation;
     int adCount = 1;
-    int imageWidth;
-    int imageHeight;
     float expressWidth;
     float expressHeight;
 
@@ -21,8 +17,6 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 
@@ -33,12 +27,10 @@ public class AdSlot {
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            slot.mediaExtra = mediaExtra;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 

@@ -384,7 +384,6 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
     //广告状态监听----------------------------------------------------------------
     @Override
     public void onError(int code, String message) {
-        Context context = SDKWrapper.getInstance().getContext();
     }
     //和原生交互的方法
     private void handlerMessageToGame(final String method , final String codeId) {
@@ -411,8 +410,6 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
         // JS is notified through the GL-thread queue, and the ad is stored and given its listeners
         // in this same call.
         TtadHelper.getInstance().handlerMessageToGame("onRewardVideoAdLoad" ,"");
-
-        Context context = SDKWrapper.getInstance().getContext();
 
         mttRewardVideoAd = ttRewardVideoAd;
 
@@ -501,6 +498,5 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoCached() {
-        Context context = SDKWrapper.getInstance().getContext();
     }
 }

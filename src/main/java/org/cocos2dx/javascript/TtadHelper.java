@@ -38,11 +38,10 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
     TtadHelper() {
         Context context = SDKWrapper.getInstance().getContext();
 
-        String appName = "尽情乐一乐";
         TTAdConfig config = new TTAdConfig.Builder()
                 .appId("YOUR_APP_ID")  // 穿山甲平台注册的媒体appid
                 .useTextureView(true)
-                .appName(appName)
+                .appName("尽情乐一乐")
                 .titleBarTheme(1)
                 .allowShowNotify(true)
                 .debug(false)
@@ -137,7 +136,7 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
 
                 // The banner is appended to the activity's root content frame, so it overlays the
                 // game view; each successful load adds another child.
-                FrameLayout js_banner_container = (FrameLayout) activity.findViewById(android.R.id.content);
+                FrameLayout js_banner_container = activity.findViewById(android.R.id.content);
                 //展示广告
                 js_banner_container.addView(bannerView);
 

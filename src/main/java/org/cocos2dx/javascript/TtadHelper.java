@@ -75,9 +75,9 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
     private String mCodeId = null; // 缓存codeId
 
     //激励发放-------------------
-    private static String HCodeId = "YOUR_REWARD_CODE_ID";
+    private static String mRewardCodeId = "YOUR_REWARD_CODE_ID";
     public void loadRewardVideoAd(String codeId, int orientation, String extString){
-        Log.d(TAG, "loadRewardAd----1111...." + codeId + "..." + orientation + "..." + HCodeId);
+        Log.d(TAG, "loadRewardAd----1111...." + codeId + "..." + orientation + "..." + mRewardCodeId);
         // Requests 1080x1920 images with the caller's orientation and media extra attached to the
         // slot.
         AdSlot adslot = new AdSlot.Builder()
@@ -312,7 +312,7 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
         ((Cocos2dxActivity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG,"loadRewardAd----" + codeId +"..." + orientation + "..." + HCodeId);
+                Log.d(TAG,"loadRewardAd----" + codeId +"..." + orientation + "..." + mRewardCodeId);
                 TtadHelper.getInstance().loadRewardVideoAd(codeId, orientation, extString);
             }
         });

@@ -11,7 +11,6 @@ public class TTBannerAd {
     private static final int INTERACTION_TYPE = 0;
 
     private final TextView mView;
-    private int mSlideIntervalTime;
     private AdInteractionListener mListener;
 
     TTBannerAd(Context context, AdSlot slot) {
@@ -36,9 +35,8 @@ public class TTBannerAd {
         return mView;
     }
 
-    /** Kept only: the stand-in has one banner, so nothing slides. */
+    /** The stand-in has one banner, so nothing slides. */
     public void setSlideIntervalTime(int intervalTime) {
-        mSlideIntervalTime = intervalTime;
     }
 
     public void setBannerInteractionListener(AdInteractionListener listener) {

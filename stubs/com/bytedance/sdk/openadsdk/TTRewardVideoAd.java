@@ -11,7 +11,6 @@ public class TTRewardVideoAd {
 
     private final AdSlot mSlot;
     private RewardAdInteractionListener mListener;
-    private TTAppDownloadListener mDownloadListener;
 
     TTRewardVideoAd(AdSlot slot) {
         mSlot = slot;
@@ -37,9 +36,8 @@ public class TTRewardVideoAd {
         mListener = listener;
     }
 
-    /** Kept only: the stand-in downloads nothing. */
+    /** The stand-in downloads nothing, so the listener is never called. */
     public void setDownloadListener(TTAppDownloadListener listener) {
-        mDownloadListener = listener;
     }
 
     public void showRewardVideoAd(Activity activity) {

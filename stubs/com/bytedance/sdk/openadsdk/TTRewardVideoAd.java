@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's reward video (an ad service's SDK, not served): the "video" is a
-// dialog over the activity, titled with the code id, that the player watches (看完) or skips (跳过).
+// dialog over the activity, titled with the code id, that the player watches (看完) or skips (跳过);
+// either way the ad then closes.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -45,7 +46,10 @@ public class TTRewardVideoAd {
             mListener.onVideoComplete();
             mListener.onRewardVerify(true, REWARD_AMOUNT, REWARD_NAME, 0, "");
             mListener.onAdClose();
-        }, mListener::onSkippedVideo);
+        }, () -> {
+            mListener.onSkippedVideo();
+            mListener.onAdClose();
+        });
         mListener.onAdShow();
     }
 

@@ -135,8 +135,12 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
                 final Activity activity =  (Activity)SDKWrapper.getInstance().getContext();
 
                 // The banner is appended to the activity's root content frame, so it overlays the
-                // game view; each successful load adds another child.
+                // game view; a later successful load replaces the earlier banner.
                 FrameLayout js_banner_container = activity.findViewById(android.R.id.content);
+                if (mttBannerAd != null) {
+                    js_banner_container.removeView(mttBannerAd.getBannerView());
+                }
+                mttBannerAd = ad;
                 //展示广告
                 js_banner_container.addView(bannerView);
 
@@ -413,6 +417,8 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
         mttRewardVideoAd = ttRewardVideoAd;
 
         mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            // Set once this ad's reward is verified; the close toast announces a reward only then.
+            private boolean mRewardVerified = false;
 
             @Override
             public void onAdShow() {
@@ -428,8 +434,10 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
 
             @Override
             public void onAdClose() {
-                Context context = SDKWrapper.getInstance().getContext();
-                Toast.makeText(context, "奖励发放", Toast.LENGTH_SHORT).show();
+                if (mRewardVerified) {
+                    Context context = SDKWrapper.getInstance().getContext();
+                    Toast.makeText(context, "奖励发放", Toast.LENGTH_SHORT).show();
+                }
             }
 
             //视频播放完成回调
@@ -449,6 +457,7 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
                 if (rewardVerify) {
                     // JS receives onRewardVerify only when the reward was verified; a failed
                     // verification sends nothing.
+                    mRewardVerified = true;
                     TtadHelper.getInstance().handlerMessageToGame("onRewardVerify" ,"");
                 }
             }
@@ -457,6 +466,7 @@ public class TtadHelper implements TTAdNative.RewardVideoAdListener {
             // not the listener interface declares this three-argument signature.
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 if (rewardVerify) {
+                    mRewardVerified = true;
                     TtadHelper.getInstance().handlerMessageToGame("onRewardVerify" ,"");
                 }
             }

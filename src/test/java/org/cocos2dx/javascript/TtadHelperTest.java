@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,7 @@ public class TtadHelperTest {
         List<String> js = js();
         assertEquals("onSkippedVideo(\"\")", js.get(js.size() - 1));
         assertEquals(1, js.stream().filter("onRewardVerify(\"\")"::equals).count());
+        assertEquals("曝光成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -84,6 +86,9 @@ public class TtadHelperTest {
     public void bannerIsAddedToContentFrame() {
         activity.runOnUiThread(() -> TtadHelper.getInstance().loadBannerAd("banner-1"));
         assertEquals(1, content().getChildCount());
+        activity.runOnUiThread(() -> TtadHelper.getInstance().loadBannerAd("banner-2"));
+        assertEquals(1, content().getChildCount());
+        assertEquals("banner-2", ((TextView) content().getChildAt(0)).getText().toString());
     }
 
     @Test
